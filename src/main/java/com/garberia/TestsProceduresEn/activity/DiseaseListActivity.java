@@ -18,7 +18,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.garberia.TestsProceduresEn.R;
-import com.garberia.TestsProceduresEn.adapter.DiseaseListAdapter;
+import com.garberia.TestsProceduresEn.adapter.AllListAdapter;
 import com.garberia.TestsProceduresEn.api.Config;
 import com.garberia.TestsProceduresEn.api.DiseaseCategories;
 import com.garberia.TestsProceduresEn.api.DiseaseInfo;
@@ -35,7 +35,7 @@ public class DiseaseListActivity extends ListActivity {
     private DiseaseInfo diseaseInfo = null;
     private List<DiseaseInfo> listDiseaseInfos = new ArrayList<DiseaseInfo>();
     private String diseaseCategoriesName,searchCondition;
-    private DiseaseListAdapter mAdapter;
+    private AllListAdapter mAdapter;
     private JSONObject searchResoult;
     private List<JSONArray> allResoult;
 	private Config mConfig;
@@ -82,7 +82,7 @@ public class DiseaseListActivity extends ListActivity {
 	}
 
 	private void showList(List<DiseaseInfo> listDiseaseInfos){
-    	mAdapter = new DiseaseListAdapter(this, listDiseaseInfos);
+    	mAdapter = new AllListAdapter(this, listDiseaseInfos);
 		setListAdapter(mAdapter);
     }
 	

@@ -93,7 +93,7 @@ public class Config extends Application {
 				// On a null response the list becomes null, and getListDiseaseInfos returns null
 				// until it is set again.
 				setListDiseaseInfos(null);
-				Toast.makeText(this, R.string.outline_tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.outline_tip, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,7 +114,7 @@ public class Config extends Application {
 				setSearchResoult(jsonObj);
 			} else {
 				setSearchResoult(null);
-				Toast.makeText(this, R.string.outline_tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.outline_tip, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
