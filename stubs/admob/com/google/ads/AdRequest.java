@@ -1,13 +1,10 @@
 /*
- * Stand-in for the old AdMob SDK's ad request: it carries the testing flag and sends nothing.
+ * Stand-in for the old AdMob SDK's ad request: it asks for no ad and sends nothing.
  */
 package com.google.ads;
 
 public class AdRequest {
 
-	private boolean testing;
-
 	public void setTesting(boolean testing) {
-		this.testing = testing;
 	}
 }
