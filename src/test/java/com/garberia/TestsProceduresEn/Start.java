@@ -1,17 +1,15 @@
 package com.garberia.TestsProceduresEn;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
+import static com.garberia.TestsProceduresEn.activity.AllDiseaseListActivityTest.launch;
+import static com.garberia.TestsProceduresEn.activity.AllDiseaseListActivityTest.row;
+
+import android.app.ListActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (mvn -q test -Dtest=Start): opens the manifest's launcher activity under
@@ -23,20 +21,14 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		StandInServer.start();
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+		ListActivity activity = launch();
 		System.out.println("== " + ((TextView) activity.findViewById(R.id.title)).getText());
-		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		ListView list = activity.getListView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			TextView tophint = (TextView) row.findViewById(R.id.tophint);
-			if (tophint.getVisibility() == View.VISIBLE) {
-				System.out.println("[" + tophint.getText() + "]");
+			if (row(list, i, R.id.tophint) != null) {
+				System.out.println("[" + row(list, i, R.id.tophint) + "]");
 			}
-			System.out.println("  " + ((TextView) row.findViewById(R.id.disease_name)).getText()
-					+ " (" + ((TextView) row.findViewById(R.id.another_name)).getText() + ")");
+			System.out.println("  " + row(list, i, R.id.disease_name) + " (" + row(list, i, R.id.another_name) + ")");
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.garberia.TestsProceduresEn.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,14 +32,14 @@ public class AllDiseaseListActivityTest {
 		StandInServer.start();
 	}
 
-	static AllDiseaseListActivity launch() {
+	public static AllDiseaseListActivity launch() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(AllDiseaseListActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(AllDiseaseListActivity.class, intent).setup().get();
 	}
 
-	static String row(ListView list, int position, int id) {
+	public static String row(ListView list, int position, int id) {
 		TextView text = (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
 		return text.getVisibility() == View.VISIBLE ? text.getText().toString() : null;
 	}
