@@ -186,7 +186,10 @@ public class AllDiseaseListActivity extends ListActivity {
 									searchCondition, nowPage, row);
 							total = mConfig.getTotal();
 							page = mConfig.getPage();
-							listDiseaseInfos = mConfig.getListDiseaseInfos();
+							// Config holds no list when no answer came; the rows shown stay.
+							if (mConfig.getListDiseaseInfos() != null) {
+								listDiseaseInfos = mConfig.getListDiseaseInfos();
+							}
 						}
 						showList(listDiseaseInfos);
 						mAdapter.notifyDataSetChanged();
@@ -222,12 +225,17 @@ public class AllDiseaseListActivity extends ListActivity {
 							.searchDiseaseListDataByCondition(
 									AllDiseaseListActivity.this, searchCondition,
 									1, row);
-					this.listDiseaseInfos = this.mConfig.getListDiseaseInfos();
+					this.total = this.mConfig.getTotal();
+					this.page = this.mConfig.getPage();
+					if (this.mConfig.getListDiseaseInfos() != null) {
+						this.listDiseaseInfos = this.mConfig.getListDiseaseInfos();
+					}
 
 					if (this.listDiseaseInfos.size() == 0) {
 						Toast.makeText(AllDiseaseListActivity.this,
 								R.string.no_search_info, Toast.LENGTH_SHORT)
 								.show();
+						this.showList(listDiseaseInfos);
 					} else {
 						this.showList(listDiseaseInfos);
 					}

@@ -67,6 +67,7 @@ public class DiseaseCategoriesListActivity extends ExpandableListActivity {
 			InputStream InputStreamis = getAssets().open(
 					"disease/disease_categories.xml");
 			listDiseaseCategories = parse(InputStreamis);
+			InputStreamis.close();
 			DiseaseCategoriesListAdapter mAdapter = new DiseaseCategoriesListAdapter(
 					DiseaseCategoriesListActivity.this, listDiseaseCategories);
 

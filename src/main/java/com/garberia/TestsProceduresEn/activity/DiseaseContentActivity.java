@@ -28,6 +28,7 @@ import com.google.ads.AdView;
 import com.garberia.TestsProceduresEn.R;
 import com.garberia.TestsProceduresEn.api.DiseaseInfo;
 import com.garberia.TestsProceduresEn.util.HttpUtil;
+import com.garberia.TestsProceduresEn.util.NetWorkSituation;
 import com.garberia.TestsProceduresEn.viewHolder;
 import com.garberia.TestsProceduresEn.widget.TitleBar;
 
@@ -115,11 +116,12 @@ public class DiseaseContentActivity extends Activity{
 
 			}
 		} catch (Exception e) {	
-			Log.e("test",e.getMessage());
+			Log.e("test",String.valueOf(e.getMessage()));
 			e.printStackTrace();	
 		}
 		// nothing was loaded (no response or a parse failure)
 		if (diseaseInfo == null) {
+			NetWorkSituation.checkConnectionTimeout(this);
 			return;
 		}
 		surgicalName = diseaseInfo.getSurgicalName();

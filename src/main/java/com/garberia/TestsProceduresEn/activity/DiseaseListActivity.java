@@ -126,7 +126,9 @@ public class DiseaseListActivity extends ListActivity {
 							mConfig.searchDiseaseListDataByCondition(DiseaseListActivity.this,searchCondition, nowPage, row);
 							total = mConfig.getTotal();
 							page = mConfig.getPage();
-							listDiseaseInfos = mConfig.getListDiseaseInfos();
+							if(mConfig.getListDiseaseInfos()!=null){
+								listDiseaseInfos = mConfig.getListDiseaseInfos();
+							}
 						}else{
 							listDiseaseInfos = updateDiseaseList(diseaseCategoriesName, nowPage, row);
 						}
@@ -155,9 +157,14 @@ public class DiseaseListActivity extends ListActivity {
 			}else{
 				if(!searchCondition.equals("")){
 					mConfig.searchDiseaseListDataByCondition(this, searchCondition, 1, row);
-					listDiseaseInfos = mConfig.getListDiseaseInfos();
+					total = mConfig.getTotal();
+					page = mConfig.getPage();
+					if(mConfig.getListDiseaseInfos()!=null){
+						listDiseaseInfos = mConfig.getListDiseaseInfos();
+					}
 					if(listDiseaseInfos.size()==0){
 						Toast.makeText(this, R.string.no_search_info,Toast.LENGTH_SHORT).show();
+						showList(listDiseaseInfos);
 					}else{
 						showList(listDiseaseInfos);
 					}

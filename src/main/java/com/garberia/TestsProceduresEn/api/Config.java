@@ -47,6 +47,7 @@ public class Config extends Application {
 				NetWorkSituation.checkConnectionTimeout(activity);
 			}
 		} catch (Exception e) {
+			setSearchResoult(null);
 			e.printStackTrace();
 		}
 	}
@@ -117,6 +118,7 @@ public class Config extends Application {
 				Toast.makeText(activity, R.string.outline_tip, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
+			setSearchResoult(null);
 			e.printStackTrace();
 		}
 	}

@@ -9,9 +9,8 @@ public class DataUtil {
 
 	public static String stringFormat(String url){
 		String temp = url;
-		// This regex is Java syntax, not a JavaScript literal: it replaces any bare "\n", any bare
-		// "\r", or a '/' through "\r\n/g" span with "aa".
-		temp = temp.replaceAll("/(.*)\r\n|\n|\r/g", "aa");
+		// Each line break ("\r\n", "\n" or "\r") becomes "aa".
+		temp = temp.replaceAll("\r\n|\n|\r", "aa");
 		if (url.contains("%")){
 			Pattern p = Pattern.compile("\\%");
 			// '%' is escaped before any other character, so the "%" inside later escapes such as

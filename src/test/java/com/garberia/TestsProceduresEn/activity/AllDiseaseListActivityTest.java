@@ -85,15 +85,19 @@ public class AllDiseaseListActivityTest {
 
 		search(activity, "no such procedure");
 		assertEquals(activity.getString(R.string.no_search_info), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, list.getAdapter().getCount());
 
 		search(activity, "");
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("Abdominal Ultrasound", row(list, 0, R.id.disease_name));
 
+		search(activity, "r");
 		StandInServer.stop();
 		try {
+			scrollToEnd(list);
 			search(activity, "scan");
 			assertEquals(activity.getString(R.string.outline_tip), ShadowToast.getTextOfLatestToast());
+			list.performItemClick(null, 0, 0);
 			launch();
 			assertEquals(activity.getString(R.string.online_tip), ShadowToast.getTextOfLatestToast());
 			ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

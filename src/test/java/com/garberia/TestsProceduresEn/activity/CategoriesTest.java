@@ -30,7 +30,7 @@ public class CategoriesTest {
 	}
 
 	@Test
-	public void listsCategoriesThenOneCategorysProcedures() {
+	public void listsCategoriesThenOneCategorysProcedures() throws Exception {
 		AllDiseaseListActivity launcher = launch();
 		launcher.findViewById(R.id.categories).performClick();
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -62,5 +62,14 @@ public class CategoriesTest {
 		search(radiology, "dexa");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Bone Densitometry", row(list, 0, R.id.disease_name));
+		StandInServer.stop();
+		try {
+			search(radiology, "scan");
+			list.performItemClick(null, 0, 0);
+		} finally {
+			StandInServer.start();
+		}
+		search(radiology, "no such procedure");
+		assertEquals(0, list.getAdapter().getCount());
 	}
 }
