@@ -235,10 +235,8 @@ public class AllDiseaseListActivity extends ListActivity {
 						Toast.makeText(AllDiseaseListActivity.this,
 								R.string.no_search_info, Toast.LENGTH_SHORT)
 								.show();
-						this.showList(listDiseaseInfos);
-					} else {
-						this.showList(listDiseaseInfos);
 					}
+					this.showList(listDiseaseInfos);
 				} else {
 					this.listDiseaseInfos = new ArrayList<DiseaseInfo>();
 					this.mConfig.setSearchResoult(null);

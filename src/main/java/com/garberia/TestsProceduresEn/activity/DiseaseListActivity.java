@@ -164,10 +164,8 @@ public class DiseaseListActivity extends ListActivity {
 					}
 					if(listDiseaseInfos.size()==0){
 						Toast.makeText(this, R.string.no_search_info,Toast.LENGTH_SHORT).show();
-						showList(listDiseaseInfos);
-					}else{
-						showList(listDiseaseInfos);
 					}
+					showList(listDiseaseInfos);
 				}else{
 					listDiseaseInfos = new ArrayList<DiseaseInfo>();
 					mConfig.setSearchResoult(null);
