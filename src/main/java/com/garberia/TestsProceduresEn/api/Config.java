@@ -35,7 +35,7 @@ public class Config extends Application {
 		try {
 			StringBuffer url = new StringBuffer();
 			// All three queries use the same endpoint and differ only in the condition parameters.
-			url.append(new StringBuilder(activity.getString(R.string.url)).append("testsProcedures_en/searchByConditionOnPhone").toString());
+			url.append(activity.getString(R.string.url) + "testsProcedures_en/searchByConditionOnPhone");
 			url.append("?page=" + page);
 			url.append("&rows=" + row);
 			String dataContent = HttpUtil.queryStringForPost(url.toString());
@@ -56,7 +56,7 @@ public class Config extends Application {
 	public void searchDiseaseListDataByCondition(Activity activity, String condition, int page, int row) {
 		try {
 			StringBuffer url = new StringBuffer();
-			url.append(new StringBuilder(activity.getString(R.string.url)).append("testsProcedures_en/searchByConditionOnPhone").toString());
+			url.append(activity.getString(R.string.url) + "testsProcedures_en/searchByConditionOnPhone");
 			// The condition is appended without URL encoding, so spaces or '&' in it change the
 			// query sent. The same value is passed as both name fields.
 			url.append("?condition.surgicalName=" + condition);
@@ -105,7 +105,7 @@ public class Config extends Application {
 	public void getDiseaseListDataByDepartments(Activity activity, String condition, int page, int row) {
 		try {
 			StringBuffer url = new StringBuffer();
-			url.append(new StringBuilder(activity.getString(R.string.url)).append("testsProcedures_en/searchByConditionOnPhone").toString());
+			url.append(activity.getString(R.string.url) + "testsProcedures_en/searchByConditionOnPhone");
 			url.append("?condition.departments=" + condition);
 			url.append("&page=" + page);
 			url.append("&rows=" + row);
