@@ -64,10 +64,10 @@ public class DiseaseCategoriesListActivity extends ExpandableListActivity {
 		try {
 			// The asset path is relative to the app's assets folder; if opening fails the adapter
 			// is never set and the list stays empty.
-			InputStream InputStreamis = getAssets().open(
+			InputStream inputStream = getAssets().open(
 					"disease/disease_categories.xml");
-			listDiseaseCategories = parse(InputStreamis);
-			InputStreamis.close();
+			listDiseaseCategories = parse(inputStream);
+			inputStream.close();
 			DiseaseCategoriesListAdapter mAdapter = new DiseaseCategoriesListAdapter(
 					DiseaseCategoriesListActivity.this, listDiseaseCategories);
 

@@ -73,7 +73,7 @@ public class DiseaseContentActivity extends Activity{
 		viewHolder.mdrawer.setVisibility(View.VISIBLE);
 		viewHolder.mdrawer.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
 	         public void onDrawerOpened() {
-	        	 loadSymptomList();
+	        	 loadDirectoryList();
 	         }
 	     });
 			
@@ -101,18 +101,18 @@ public class DiseaseContentActivity extends Activity{
 			String returnStr=HttpUtil.queryStringForPost(sb.toString());
 			if (returnStr!=null) {
 				JSONObject jsonObject = new JSONObject(returnStr);
-				JSONObject departmentJSONObject = jsonObject.getJSONObject("testsProcedures_en");	
+				JSONObject procedureJSONObject = jsonObject.getJSONObject("testsProcedures_en");	
 				diseaseInfo = new DiseaseInfo();
 				diseaseInfo.setProcedureId(id);
-				diseaseInfo.setSurgicalName(departmentJSONObject.getString("surgicalName"));
-				diseaseInfo.setAnotherName(departmentJSONObject.getString("anotherName"));
-				diseaseInfo.setDepartments(departmentJSONObject.getString("departments"));
-				diseaseInfo.setProcedureOverview(departmentJSONObject.getString("procedureOverview"));
-				diseaseInfo.setReasons4Procedure(departmentJSONObject.getString("reasons4Procedure"));
-				diseaseInfo.setRisks4Procedure(departmentJSONObject.getString("risks4Procedure"));
-				diseaseInfo.setBeforeProcedure(departmentJSONObject.getString("beforeProcedure"));
-				diseaseInfo.setDuringProcedure(departmentJSONObject.getString("duringProcedure"));
-				diseaseInfo.setAfterProcedure(departmentJSONObject.getString("afterProcedure"));
+				diseaseInfo.setSurgicalName(procedureJSONObject.getString("surgicalName"));
+				diseaseInfo.setAnotherName(procedureJSONObject.getString("anotherName"));
+				diseaseInfo.setDepartments(procedureJSONObject.getString("departments"));
+				diseaseInfo.setProcedureOverview(procedureJSONObject.getString("procedureOverview"));
+				diseaseInfo.setReasons4Procedure(procedureJSONObject.getString("reasons4Procedure"));
+				diseaseInfo.setRisks4Procedure(procedureJSONObject.getString("risks4Procedure"));
+				diseaseInfo.setBeforeProcedure(procedureJSONObject.getString("beforeProcedure"));
+				diseaseInfo.setDuringProcedure(procedureJSONObject.getString("duringProcedure"));
+				diseaseInfo.setAfterProcedure(procedureJSONObject.getString("afterProcedure"));
 
 			}
 		} catch (Exception e) {	
@@ -134,7 +134,7 @@ public class DiseaseContentActivity extends Activity{
 		afterProcedure = diseaseInfo.getAfterProcedure();
 	}
 		
-	private void loadSymptomList() {
+	private void loadDirectoryList() {
 		DirectoryAdapter mAdapter = new DirectoryAdapter(this);
 		viewHolder.directory_list.setAdapter(mAdapter);
 		viewHolder.directory_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -68,16 +68,16 @@ public class AllListAdapter extends BaseAdapter {
 		anotherName.setText(BCConvert.q2b(listDiseaseInfos.get(position).getAnotherName()));
 
 		// Show the letter header only where the initial differs from the previous item
-		char previewChar = ' ';
+		char previousChar = ' ';
 		// Position 0 compares against a blank, so the first row always shows its header.
 		int i = position - 1;
 		if (i >= 0) {
 			// An empty name throws StringIndexOutOfBounds at charAt(0), and a null name makes
 			// capitalizeWords return an empty string with the same result.
-			previewChar = Character.toUpperCase(capitalizeWords(listDiseaseInfos.get(i).getSurgicalName()).charAt(0));
+			previousChar = Character.toUpperCase(capitalizeWords(listDiseaseInfos.get(i).getSurgicalName()).charAt(0));
 		}
 		char currentChar = Character.toUpperCase(capitalizeWords(listDiseaseInfos.get(position).getSurgicalName()).charAt(0));
-		if (currentChar != previewChar) {
+		if (currentChar != previousChar) {
 			tophint.setVisibility(View.VISIBLE);
 			tophint.setText(String.valueOf(currentChar));
 		} else {
