@@ -48,7 +48,7 @@ public abstract class BCConvert {
 		Character ret = qbMap.get(c);
 		// Characters with no mapping, including half-width input, come back unchanged, so calling
 		// this twice gives the same result.
-		return ret == null ? (char) c : ret;
+		return ret == null ? c : ret;
 	}
 
 	/**
@@ -81,7 +81,7 @@ public abstract class BCConvert {
 	 */
 	public static char b2q(char c) {
 		Character ret = bqMap.get(c);
-		return ret == null ? (char) c : ret;
+		return ret == null ? c : ret;
 	}
 
 	/**
