@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -248,7 +249,7 @@ public class DiseaseContentActivity extends Activity{
 			}, "JsUseJave");
 			viewHolder.webview.clearView();
 			viewHolder.webview.loadUrl("file:///android_asset/Content.html");
-	        viewHolder.webview.setBackgroundColor(0);
+	        viewHolder.webview.setBackgroundColor(Color.TRANSPARENT);
 	        viewHolder.webview.setVisibility(View.INVISIBLE);
 	        viewHolder.webview.setWebChromeClient(new WebChromeClient() {
 	         public void onProgressChanged(WebView view, int progress) {
